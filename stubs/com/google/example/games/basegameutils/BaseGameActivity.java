@@ -1,0 +1,36 @@
+package com.google.example.games.basegameutils;
+
+import android.app.Activity;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+/**
+ * Stand-in for the Play games sign-in helper: a sign-in the user asks for succeeds at once, with no
+ * account or server behind it.
+ */
+public abstract class BaseGameActivity extends Activity {
+	private final GoogleApiClient mApiClient = new GoogleApiClient();
+	private int mRequestedClients = 1;
+	private boolean mSignedIn = false;
+
+	public void setRequestedClients(int requestedClients) {
+		mRequestedClients = requestedClients;
+	}
+
+	public GoogleApiClient getApiClient() {
+		return mApiClient;
+	}
+
+	public boolean isSignedIn() {
+		return mSignedIn;
+	}
+
+	public void beginUserInitiatedSignIn() {
+		mSignedIn = true;
+		onSignInSucceeded();
+	}
+
+	public abstract void onSignInSucceeded();
+
+	public abstract void onSignInFailed();
+}
