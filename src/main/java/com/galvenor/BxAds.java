@@ -5,7 +5,9 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.unity3d.player.UnityPlayer;
 
@@ -25,6 +27,7 @@ public class BxAds {
 	static IGooglePlayServices _mainActivityGoogleServices = null;
 
 	static String _heyzapId = "";
+	static AdView _adMobBanner = null;
 	static InterstitialAd _adMobInterstitial = null;
 
 	static int _isAdMobInterstitialAvailable = 0;
@@ -47,6 +50,56 @@ public class BxAds {
 	public static String getBXvalues(String key, String defaultValue) {
 		int id = _mainActivity.getResources().getIdentifier(key, "string", _mainActivity.getPackageName());
 		return id == 0 ? defaultValue : _mainActivity.getString(id);
+	}
+
+	public static void Heyzap_Init(String heyzapId) {
+		_heyzapId = heyzapId;
+		_mainActivity.runOnUiThread(new BxAds$8());
+	}
+
+	/**
+	 * Adds a hidden banner at position, a RelativeLayout verb such as ALIGN_PARENT_BOTTOM.
+	 */
+	public static void AdMob_InitBanner(String bannerId, int position) {
+		_mainActivity.runOnUiThread(() -> {
+			_adMobBanner = new AdView(_mainActivity);
+			new BxAds$10(_adMobBanner, bannerId, position).run();
+		});
+	}
+
+	public static void AdMob_ShowBanner() {
+		_mainActivity.runOnUiThread(() -> _adMobBanner.setVisibility(View.VISIBLE));
+	}
+
+	public static void AdMob_HideBanner() {
+		_mainActivity.runOnUiThread(() -> _adMobBanner.setVisibility(View.GONE));
+	}
+
+	public static void AdMob_InitInterstitial(String interstitialId) {
+		_mainActivity.runOnUiThread(new BxAds$13(interstitialId));
+	}
+
+	public static void AdMob_ShowInterstitial() {
+		if (_isAdMobInterstitialAvailable == 1) {
+			_isAdMobInterstitialAvailable = 0;
+			_mainActivity.runOnUiThread(() -> _adMobInterstitial.show());
+		}
+	}
+
+	/**
+	 * Shows the ad that is ready for exit, AdMob first, and returns 1; 0 when none is ready, so the
+	 * game quits at once.
+	 */
+	public static int ShowInterstitialOnExit() {
+		if (_admobOnExit == 1) {
+			_mainActivity.runOnUiThread(() -> _adMobInterstitial.show());
+		} else if (_heyzapOnExit == 1) {
+			_mainActivity.runOnUiThread(() -> com.heyzap.sdk.ads.InterstitialAd.display(_mainActivity));
+		} else {
+			return 0;
+		}
+		_adShowingOnExit = 1;
+		return 1;
 	}
 
 	public static void OnInterstitialSuccesfullyShowed() {
