@@ -10,11 +10,10 @@ import com.google.android.gms.common.api.GoogleApiClient;
  */
 public abstract class BaseGameActivity extends Activity {
 	private final GoogleApiClient mApiClient = new GoogleApiClient();
-	private int mRequestedClients = 1;
 	private boolean mSignedIn = false;
 
+	/** Every client is there at once here, so the choice changes nothing. */
 	public void setRequestedClients(int requestedClients) {
-		mRequestedClients = requestedClients;
 	}
 
 	public GoogleApiClient getApiClient() {
