@@ -64,7 +64,7 @@ public class BxLanguage
         // Requires setDefaultLanguage to have run; otherwise the fields are null.
         if (_applicationLanguaje != null && _applicationLanguaje != "")
         {
-            _locale = new Locale(_applicationLanguaje);
+            _locale = Locale.forLanguageTag(_applicationLanguaje.replace('_', '-'));
             _configuration.locale = _locale;
         }
         //Update configuration
@@ -78,7 +78,7 @@ public class BxLanguage
         // is only compared.
         if (aLanguage != null & aLanguage != "")
         {
-            _locale = new Locale(aLanguage);
+            _locale = Locale.forLanguageTag(aLanguage.replace('_', '-'));
         } else {
             _locale = Locale.getDefault();
         }

@@ -15,6 +15,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,6 +100,10 @@ public class BxActivityTest {
 		assertEquals("es", PreferenceManager.getDefaultSharedPreferences(activity).getString("language", null));
 		assertEquals("es", activity.getResources().getConfiguration().locale.getLanguage());
 		assertEquals("es", BxLanguage.getDefaultLanguage());
+		BxLanguage.setDefaultLanguage("pt_BR");
+		activity = start(false);
+		assertEquals(new Locale("pt", "BR"), activity.getResources().getConfiguration().locale);
+		assertEquals("pt_BR", PreferenceManager.getDefaultSharedPreferences(activity).getString("language", null));
 	}
 
 	@Test public void remindersCarryTheirRewardsToTheNextStart() throws Exception {
