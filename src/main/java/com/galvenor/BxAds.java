@@ -5,17 +5,24 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
+import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.heyzap.sdk.ads.HeyzapAds;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
- * Static helpers that the game calls for ads and the reminder notification; the listeners in
- * BxAds$8, $10, $13 and $31 share its state.
+ * Static helpers that the game calls for ads and the reminder notification; the listeners and
+ * tasks nested in it share its state.
  */
 public class BxAds {
 	private static final String UNITY_OBJECT = "BxAds";
@@ -54,7 +61,7 @@ public class BxAds {
 
 	public static void Heyzap_Init(String heyzapId) {
 		_heyzapId = heyzapId;
-		_mainActivity.runOnUiThread(new BxAds$8());
+		_mainActivity.runOnUiThread(new StartHeyzap());
 	}
 
 	/**
@@ -63,7 +70,7 @@ public class BxAds {
 	public static void AdMob_InitBanner(String bannerId, int position) {
 		_mainActivity.runOnUiThread(() -> {
 			_adMobBanner = new AdView(_mainActivity);
-			new BxAds$10(_adMobBanner, bannerId, position).run();
+			new AddBanner(_adMobBanner, bannerId, position).run();
 		});
 	}
 
@@ -76,7 +83,7 @@ public class BxAds {
 	}
 
 	public static void AdMob_InitInterstitial(String interstitialId) {
-		_mainActivity.runOnUiThread(new BxAds$13(interstitialId));
+		_mainActivity.runOnUiThread(new LoadInterstitial(interstitialId));
 	}
 
 	public static void AdMob_ShowInterstitial() {
@@ -116,7 +123,7 @@ public class BxAds {
 	 */
 	public static void GooglePlayServicesLogin() {
 		Timer timer = new Timer();
-		timer.schedule(new BxAds$31(timer), 1000);
+		timer.schedule(new GoogleLoginTask(timer), 1000);
 	}
 
 	/**
@@ -138,5 +145,212 @@ public class BxAds {
 	 */
 	public static int NotificationReward_GetRewardAmount() {
 		return _mainActivity.getIntent().getIntExtra(EXTRA_REWARD, 0);
+	}
+
+	/**
+	 * Starts Heyzap with the stored id and registers the interstitial status listener.
+	 */
+	static class StartHeyzap implements Runnable {
+		@Override
+		public void run() {
+			HeyzapAds.start(BxAds._heyzapId, BxAds._mainActivity);
+			com.heyzap.sdk.ads.InterstitialAd.setOnStatusListener(new HeyzapStatusListener());
+		}
+	}
+
+	/**
+	 * Heyzap status listener that mirrors the AdMob interstitial listener's flag handling.
+	 */
+	static class HeyzapStatusListener implements HeyzapAds.OnStatusListener {
+		@Override public void onAudioFinished(){
+		}
+		@Override public void onAudioStarted(){
+		}
+		@Override public void onFailedToFetch(final String model){
+		}
+
+		@Override public void onAvailable(final String model){
+			// Only marks the ad for exit use when no on-exit ad is already showing.
+			if(BxAds._adShowingOnExit == 0)
+				BxAds._heyzapOnExit = 1;
+		}
+
+		@Override public void onHide(final String model)
+		{
+			BxAds._heyzapOnExit = 0;
+			BxAds.OnInterstitialHide();
+			BxAds.GooglePlayServicesLogin();
+		}
+
+		/**
+		 * After a click the ad is no longer reserved for exit.
+		 */
+		@Override public void onClick(final String model){
+			BxAds._heyzapOnExit = 0;
+		}
+
+		@Override public void onFailedToShow(final String model){
+		}
+
+		@Override public void onShow(final String model){
+			BxAds.OnInterstitialSuccesfullyShowed();
+		}
+	}
+
+	/**
+	 * Adds the banner to the main activity at the position given by a RelativeLayout rule; it must run
+	 * on the UI thread because it changes views.
+	 */
+	static class AddBanner implements Runnable {
+		private final AdView admobView;
+		private final String admobBannerId;
+		private final int bannerPosition;
+
+		AddBanner(AdView admobView, String admobBannerId, int bannerPosition) {
+			this.admobView = admobView;	
+			this.admobBannerId = admobBannerId;	
+			this.bannerPosition = bannerPosition;
+		}
+
+		@Override
+		public void run() {
+			admobView.setAdUnitId(admobBannerId);
+			admobView.setAdSize(AdSize.SMART_BANNER);
+
+			RelativeLayout rl = new RelativeLayout(BxAds._mainActivity);  
+			RelativeLayout.LayoutParams lay = new  RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			// bannerPosition is used directly as a RelativeLayout verb, for example
+			// ALIGN_PARENT_BOTTOM.
+			lay.addRule(bannerPosition);
+			rl.addView(admobView, lay);
+			BxAds._mainActivity.addContentView(rl, lay);
+
+			AdRequest adRequest =  new AdRequest.Builder().build();
+			admobView.loadAd(adRequest);
+			// The banner loads while hidden; something else must make it visible.
+			admobView.setVisibility(View.GONE);
+			admobView.setAdListener(new BannerListener());
+		}
+	}
+
+	/**
+	 * Banner listener that only logs load results.
+	 */
+	static class BannerListener extends AdListener {
+	    public void onAdLoaded()
+	    {
+	        Log.i("ADMOB", "onAdLoaded ");
+	    }
+
+	    public void onAdFailedToLoad(int errorCode)
+	    {
+	        // The trailing "List" is always the fixed text 0-1-2-3, whatever the error code.
+	        Log.i("ADMOB", (new StringBuilder("onAdFailedToLoad - errorCode = ")).append(Integer.toString(errorCode)).append("\nList: ").append(Integer.toString(0)).append("-").append(Integer.toString(1)).append("-").append(Integer.toString(2)).append("-").append(Integer.toString(3)).toString());
+	    }
+
+	    public void onAdOpened()
+	    {
+	    }
+
+	    public void onAdClosed()
+	    {
+	    }
+
+	    public void onAdLeftApplication()
+	    {
+	    }
+	}
+
+	/**
+	 * Creates and starts loading the interstitial; this replaces any earlier instance stored in BxAds.
+	 */
+	static class LoadInterstitial implements Runnable {
+		private final String interstitialId;
+
+		LoadInterstitial(String interstitialId) {
+			this.interstitialId = interstitialId;	
+		}
+
+		@Override
+		public void run() {
+			BxAds._adMobInterstitial = new InterstitialAd(BxAds._mainActivity);
+			BxAds._adMobInterstitial.setAdUnitId(interstitialId);
+			AdRequest adRequest =  new AdRequest.Builder().build();
+			BxAds._adMobInterstitial.loadAd(adRequest);
+			// The listener is attached after loadAd, so it relies on the load not finishing before
+			// this line.
+			BxAds._adMobInterstitial.setAdListener(new InterstitialListener());
+		}
+	}
+
+	/**
+	 * Interstitial listener that keeps BxAds' availability and on-exit flags in sync.
+	 */
+	static class InterstitialListener extends AdListener
+	{
+	    public void onAdLoaded()
+	    {
+	        BxAds._isAdMobInterstitialAvailable = 1;
+	        // The ad is only marked for exit use when no on-exit ad is already showing.
+	        if(BxAds._adShowingOnExit == 0)
+	            BxAds._admobOnExit = 1;
+	    }
+
+	    /**
+	     * After closing, the ad is no longer usable on exit and sign-in is attempted again.
+	     */
+	    public void onAdClosed()
+	    {
+	        BxAds.OnInterstitialHide();
+	        BxAds._admobOnExit = 0;
+	        BxAds.GooglePlayServicesLogin();
+	    }
+
+	    public void onAdFailedToLoad(int errorCode)
+	    {
+	        Log.i("ADMOB", (new StringBuilder(" INTESTITIAL - onAdFailedToLoad - errorCode = ")).append(Integer.toString(errorCode)).append("\nList: ").append(Integer.toString(0)).append("-").append(Integer.toString(1)).append("-").append(Integer.toString(2)).append("-").append(Integer.toString(3)).toString());
+	    }
+
+	    public void onAdOpened()
+	    {
+	        BxAds.OnInterstitialSuccesfullyShowed();
+	    }
+
+	    public void onAdLeftApplication()
+	    {
+	    }
+	}
+
+	/**
+	 * One-shot timer task: it hands sign-in to the UI thread, then cancels its timer whether or not
+	 * posting succeeded.
+	 */
+	static class GoogleLoginTask extends TimerTask {
+
+		private final Timer timerGoogleLogin;
+
+		GoogleLoginTask(Timer timerGoogleLogin) {
+			this.timerGoogleLogin 	= timerGoogleLogin;
+		}
+
+		@Override
+		public void run() {
+			try {
+				BxAds._mainActivity.runOnUiThread(new GoogleSignIn());
+				timerGoogleLogin.cancel();
+			} catch (Exception e) {
+				timerGoogleLogin.cancel();
+			}        	
+		}
+	}
+
+	/**
+	 * Starts Google sign-in on the UI thread for the delayed login timer.
+	 */
+	static class GoogleSignIn implements Runnable {
+	    public void run()
+	    {
+	    	BxAds._mainActivityGoogleServices.googleServicesSignIn();
+	    }
 	}
 }

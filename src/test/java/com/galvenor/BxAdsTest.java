@@ -76,7 +76,7 @@ public class BxAdsTest {
 		assertEquals("start publisher", ShadowLog.getLogsForTag("HeyzapAds").get(0).msg);
 		idle();
 		assertEquals(1, BxAds._heyzapOnExit);
-		new BxAds$8$1(null).onClick("interstitial");
+		new BxAds.HeyzapStatusListener().onClick("interstitial");
 		assertEquals(0, BxAds._heyzapOnExit);
 	}
 
