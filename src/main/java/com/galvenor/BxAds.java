@@ -244,8 +244,8 @@ public class BxAds {
 
 	    public void onAdFailedToLoad(int errorCode)
 	    {
-	        // The trailing "List" is always the fixed text 0-1-2-3, whatever the error code.
-	        Log.i("ADMOB", (new StringBuilder("onAdFailedToLoad - errorCode = ")).append(Integer.toString(errorCode)).append("\nList: ").append(Integer.toString(0)).append("-").append(Integer.toString(1)).append("-").append(Integer.toString(2)).append("-").append(Integer.toString(3)).toString());
+	        // The trailing "List" gives all of AdMob's error codes, whatever the error code.
+	        Log.i("ADMOB", "onAdFailedToLoad - errorCode = " + errorCode + "\nList: " + AdRequest.ERROR_CODE_INTERNAL_ERROR + "-" + AdRequest.ERROR_CODE_INVALID_REQUEST + "-" + AdRequest.ERROR_CODE_NETWORK_ERROR + "-" + AdRequest.ERROR_CODE_NO_FILL);
 	    }
 
 	    public void onAdOpened()
@@ -308,7 +308,7 @@ public class BxAds {
 
 	    public void onAdFailedToLoad(int errorCode)
 	    {
-	        Log.i("ADMOB", (new StringBuilder(" INTESTITIAL - onAdFailedToLoad - errorCode = ")).append(Integer.toString(errorCode)).append("\nList: ").append(Integer.toString(0)).append("-").append(Integer.toString(1)).append("-").append(Integer.toString(2)).append("-").append(Integer.toString(3)).toString());
+	        Log.i("ADMOB", " INTESTITIAL - onAdFailedToLoad - errorCode = " + errorCode + "\nList: " + AdRequest.ERROR_CODE_INTERNAL_ERROR + "-" + AdRequest.ERROR_CODE_INVALID_REQUEST + "-" + AdRequest.ERROR_CODE_NETWORK_ERROR + "-" + AdRequest.ERROR_CODE_NO_FILL);
 	    }
 
 	    public void onAdOpened()
