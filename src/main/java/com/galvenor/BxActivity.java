@@ -47,9 +47,9 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices 
 		
 		// Must run before canUseServices() is asked, and before super.onCreate so the client
 		// choice below is in place when the base activity sets up its clients.
-		com.bx.googleplayservices.Utils.checkAvaiability(this);
+		Utils.checkAvaiability(this);
 		
-		if(com.bx.googleplayservices.Utils.canUseServices()){
+		if(Utils.canUseServices()){
 			// games, plus and app state clients
 			setRequestedClients(7);
 		}
@@ -233,7 +233,7 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices 
         	_googlePlayLeaderboardRequestedId = leaderboardId;
         	// Sign-in is only attempted when services are usable; otherwise the request stays
         	// pending.
-        	if (com.bx.googleplayservices.Utils.canUseServices())
+        	if (Utils.canUseServices())
         		beginUserInitiatedSignIn();
         }
 	}
@@ -297,7 +297,7 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices 
 	}
 
 	@Override public void googleServicesSignIn() {
-		if(com.bx.googleplayservices.Utils.canUseServices()) beginUserInitiatedSignIn();
+		if(Utils.canUseServices()) beginUserInitiatedSignIn();
 	}
 
 	@Override public boolean isGoogleServicesSignedIn() {
