@@ -51,7 +51,7 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices 
 		
 		if(Utils.canUseServices()){
 			// games, plus and app state clients
-			setRequestedClients(7);
+			setRequestedClients(CLIENT_GAMES | CLIENT_PLUS | CLIENT_APPSTATE);
 		}
 		
 		// Window features must be requested before any content is set, so this precedes

@@ -9,6 +9,10 @@ import com.google.android.gms.common.api.GoogleApiClient;
  * account or server behind it.
  */
 public abstract class BaseGameActivity extends Activity {
+	public static final int CLIENT_GAMES = 1;
+	public static final int CLIENT_PLUS = 2;
+	public static final int CLIENT_APPSTATE = 4;
+
 	private final GoogleApiClient mApiClient = new GoogleApiClient();
 	private boolean mSignedIn = false;
 
