@@ -196,9 +196,9 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices 
 		// Looked up by name at runtime; if fragment_main is missing the id is 0 and inflation
 		// fails.
 		int baseLayoutId = getResources().getIdentifier("fragment_main", "layout", getPackageName());
-		View asd = inflater.inflate(baseLayoutId, null);
+		View plusOneLayout = inflater.inflate(baseLayoutId, null);
 		
-		rl.addView(asd, lay);
+		rl.addView(plusOneLayout, lay);
 		// The same params serve the inner view and the outer layout, so both are pinned to the
 		// top-right corner.
 		this.addContentView(rl, lay);
@@ -206,7 +206,7 @@ public class BxActivity extends BaseGameActivity implements IGooglePlayServices 
 		int plusOneButtonId = getResources().getIdentifier("plus_one_medium_button", "id", getPackageName());
         // Null if the layout has no plus_one_medium_button, and then the visibility calls below
         // throw.
-        _mPlusOneMediumButton = (PlusOneButton) findViewById(plusOneButtonId);
+        _mPlusOneMediumButton = findViewById(plusOneButtonId);
 		
         UpdateGooglePlusOne();
         
